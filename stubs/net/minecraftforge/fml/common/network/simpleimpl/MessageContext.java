@@ -1,0 +1,5 @@
+// Stand-in for FML's MessageContext, handed to a message's handler.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+public class MessageContext {
+}
