@@ -279,6 +279,7 @@ public class InjuryHandler {
                     if (p.func_70093_af()) {
                         CarryHandler.dropInjuredPlayer(p);
                     }
+                    RescueController.addNBT(N, "rescue.timeSinceRevive", 1);
                     return;
                 }
                 boolean carried = p.func_184218_aH() && p.func_184187_bx() instanceof EntityPlayer;

@@ -55,6 +55,7 @@ public class MountPacket implements IPacket {
 			try {
 				if (message.unmount) {
 					Ambassador.playerEnvoy.dismount();
+					Ambassador.playerEnvoy.definePlayer();
 					// Returning here keeps an unmount request from falling through to mount(-1).
 					return null;
 				}
@@ -69,6 +70,7 @@ public class MountPacket implements IPacket {
 			} catch (NullPointerException e) {
 				System.out.println("Received a mount packet for entity ID #" + message.saviorID + " and " + message.victimID + ", but at least one was null.");
 			}
+			Ambassador.playerEnvoy.definePlayer();
 			return null;
 		}
 	}

@@ -57,7 +57,7 @@ public class RescuePacket implements IPacket {
 					Ambassador.gameEnvoy.sendMessage(Localization.getLine("REVIVED", client, userName));
 				} else {
 					RescueController.setNBT(inNBT, "rescue.bleeding", false);
-					Ambassador.gameEnvoy.sendMessage(Localization.getLine("STABILIZED", client, userName));
+					Ambassador.gameEnvoy.sendMessage(Localization.getLine("STABLIZED", client, userName));
 				}
 			} catch (NullPointerException e) {
 				System.out.println("Received a rescue packet for entity ID #" + message.userID + ", but it was null.");

@@ -72,6 +72,7 @@ public class UpdatePacket implements IPacket {
 			} catch (NullPointerException e) {
 				System.out.println("Received an update packet for entity ID #" + message.userID + ", but it was null.");
 			}
+			Ambassador.playerEnvoy.definePlayer();
 			return null;		
 		}
 	}

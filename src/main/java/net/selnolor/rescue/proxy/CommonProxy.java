@@ -9,6 +9,7 @@ import net.selnolor.rescue.network.DeathPacket;
 import net.selnolor.rescue.network.MountPacket;
 import net.selnolor.rescue.network.RescuePacket;
 import net.selnolor.rescue.network.UpdatePacket;
+import net.selnolor.rescue.network.WarningPacket;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
@@ -27,6 +28,7 @@ public class CommonProxy {
         RescueController.networkController.registerServerPacket(RescuePacket.RescuePacketHandler.class, RescuePacket.class);
         RescueController.networkController.registerServerPacket(UpdatePacket.UpdatePacketHandler.class, UpdatePacket.class);
         RescueController.networkController.registerServerPacket(MountPacket.MountPacketHandler.class, MountPacket.class);
+        RescueController.networkController.registerServerPacket(WarningPacket.RescuePacketHandler.class, WarningPacket.class);
 
         //Controller initialization
         prepController(event);
