@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 /** A new game of the console, whose first game in the test JVM loads the mod. */
 final class Game {
@@ -31,6 +33,16 @@ final class Game {
             out.append(console.run(command)).append('\n');
         }
         return out.toString();
+    }
+
+    /** The player on the server. */
+    static EntityPlayerMP player(String name) {
+        for (EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
+            if (p.getName().equals(name)) {
+                return p;
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     /** The words of the player's status line, by key. */
