@@ -175,21 +175,28 @@ public class Main {
         return server.func_184103_al().func_181057_v();
     }
 
-    private EntityPlayerMP player(String name) {
+    /** The player of that name, or null. */
+    private EntityPlayerMP find(String name) {
         for (EntityPlayerMP p : players()) {
             if (p.getName().equals(name)) {
                 return p;
             }
         }
-        throw new IllegalArgumentException("no player " + name);
+        return null;
+    }
+
+    private EntityPlayerMP player(String name) {
+        EntityPlayerMP p = find(name);
+        if (p == null) {
+            throw new IllegalArgumentException("no player " + name);
+        }
+        return p;
     }
 
     /** The first to join is the client's own player. */
     private String join(String name) {
-        for (EntityPlayerMP p : players()) {
-            if (p.getName().equals(name)) {
-                throw new IllegalArgumentException(name + " has joined already");
-            }
+        if (find(name) != null) {
+            throw new IllegalArgumentException(name + " has joined already");
         }
         int id = nextEntityId++;
         EntityPlayerMP p = new EntityPlayerMP(server.world, id, name);
