@@ -18,11 +18,17 @@ public class CraftingManager {
         final ItemStack output;
         final String[] rows;
         final Map<Character, ItemStack> refs;
+        final int width;
 
         ShapedRecipe(ItemStack output, String[] rows, Map<Character, ItemStack> refs) {
             this.output = output;
             this.rows = rows;
             this.refs = refs;
+            int widest = 0;
+            for (String row : rows) {
+                widest = Math.max(widest, row.length());
+            }
+            width = widest;
         }
 
         /** With the pattern's corner at column dx, row dy of the grid; a letter with no reference is an empty slot. */
@@ -56,12 +62,8 @@ public class CraftingManager {
     /** The result of the first recipe the grid (rows of slots, null for empty) matches, or null. */
     public static ItemStack findMatchingRecipe(ItemStack[][] grid) {
         for (ShapedRecipe recipe : RECIPES) {
-            int width = 0;
-            for (String row : recipe.rows) {
-                width = Math.max(width, row.length());
-            }
             for (int dy = 0; dy + recipe.rows.length <= 3; dy++) {
-                for (int dx = 0; dx + width <= 3; dx++) {
+                for (int dx = 0; dx + recipe.width <= 3; dx++) {
                     if (recipe.matches(grid, dx, dy)) {
                         return new ItemStack(recipe.output.func_77973_b(), recipe.output.count, recipe.output.meta);
                     }
