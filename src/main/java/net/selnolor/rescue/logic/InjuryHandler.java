@@ -1,6 +1,6 @@
 package net.selnolor.rescue.logic;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Random;
 import java.util.UUID;
 
@@ -36,11 +36,11 @@ public class InjuryHandler {
     /**
      * Last walked distance of each player, used to tell whether a bleeding player is moving
      */
-    private static HashMap<Integer, Float> lastStep = new HashMap<>();
+    private static ConcurrentHashMap<Integer, Float> lastStep = new ConcurrentHashMap<>();
     /**
      * Used as a fallback location when an injured player falls out of the world or into lava
      */
-    public static HashMap<Integer, Location> lastSafe = new HashMap<>();
+    public static ConcurrentHashMap<Integer, Location> lastSafe = new ConcurrentHashMap<>();
 
     /**
      * Called when a player dies, makes sure the player is a valid target, sends the global death packet, and lets the death through if they should be dead
@@ -246,7 +246,7 @@ public class InjuryHandler {
      * on the server, speed modifiers and carry status are refreshed;
      * injured and bleeding, blood drains faster when walking and slowly when being carried;
      * injured, upward motion is stopped and health is locked;
-     * the last step and last safe location are always recorded.
+     * the last step and last safe location are always recorded on the server.
      *
      * @param p the player being ticked
      */
@@ -335,8 +335,8 @@ public class InjuryHandler {
             if (!p.field_70170_p.field_72995_K) {
                 lastStep.put(p.func_145782_y(), p.field_70140_Q);
             }
-            // Safe spots are recorded only on the ground and not while burning.
-            if (p.field_70122_E && !p.func_70027_ad()) {
+            // Safe spots are recorded on the server, only on the ground and not while burning.
+            if (!p.field_70170_p.field_72995_K && p.field_70122_E && !p.func_70027_ad()) {
                 lastSafe.put(p.func_145782_y(), new Location(p.func_180425_c()));
             }
         }

@@ -60,9 +60,9 @@ public class MountPacket implements IPacket {
 					return null;
 				}
 			} catch (NullPointerException e) {
-				// After this catch execution continues and still tries to mount the stored
-				// saviorID.
 				System.out.println("Received a dismount packet for entity ID #" + message.victimID + ", but it was null.");
+				Ambassador.playerEnvoy.definePlayer();
+				return null;
 			}
 
 			try {
