@@ -31,7 +31,7 @@ public class WarningPacket implements IPacket {
 		buf.writeInt(userID);
 	}
 
-	public static class RescuePacketHandler implements IPacket.IPacketHandler<WarningPacket, IPacket>
+	public static class WarningPacketHandler implements IPacket.IPacketHandler<WarningPacket, IPacket>
 	{
 		@Override
 		public IPacket onMessage(WarningPacket message, MessageContext ctx) {

@@ -28,7 +28,7 @@ public class CommonProxy {
         RescueController.networkController.registerServerPacket(RescuePacket.RescuePacketHandler.class, RescuePacket.class);
         RescueController.networkController.registerServerPacket(UpdatePacket.UpdatePacketHandler.class, UpdatePacket.class);
         RescueController.networkController.registerServerPacket(MountPacket.MountPacketHandler.class, MountPacket.class);
-        RescueController.networkController.registerServerPacket(WarningPacket.RescuePacketHandler.class, WarningPacket.class);
+        RescueController.networkController.registerServerPacket(WarningPacket.WarningPacketHandler.class, WarningPacket.class);
 
         //Controller initialization
         prepController(event);
