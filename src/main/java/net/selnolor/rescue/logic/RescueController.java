@@ -17,7 +17,7 @@ public class RescueController
 	/**
 	 * NBT keys on the player's entity data; all handlers must use these same constants.
 	 */
-	public final static String DED = "rescue.injured";
+	public final static String INJURED = "rescue.injured";
 	public final static String BLEEDING = "rescue.bleeding";
 	public final static String TIMEALIVE = "rescue.timeSinceRevive";
 	public final static String TIMETOLIVE = "rescue.timeToLive";
@@ -35,7 +35,7 @@ public class RescueController
 			public String name;
 			public String[] desc;
 			public Class clazz;
-			public Field def;
+			public Field field;
 			
 			public Option(String name, String[] desc, String field){
 				this(name, desc, Options.class, field);
@@ -47,9 +47,9 @@ public class RescueController
 				this.desc = desc;
 				this.clazz = clazz;
 				try {
-					// If no field has this name, def stays null and the loops that use the option
+					// If no field has this name, field stays null and the loops that use the option
 					// later fail on it.
-					this.def = clazz.getField(field);
+					this.field = clazz.getField(field);
 				} catch (Exception e) {}
 			}
 			
@@ -114,7 +114,7 @@ public class RescueController
 			
 			for(Option o: pars)
 			{
-				config.addParameter(o.name, o.desc, o.def);
+				config.addParameter(o.name, o.desc, o.field);
 			}
 		}
 		
@@ -124,7 +124,7 @@ public class RescueController
 			
 			for(Option o: pars)
 			{
-				RescueController.config.addValue(o.name, o.getFieldData(o.def));
+				RescueController.config.addValue(o.name, o.getFieldData(o.field));
 			}
 			
 			RescueController.config.writeConfigFile();
@@ -143,7 +143,7 @@ public class RescueController
 					try {
 						// The loaded value is set straight onto the field; a value of the wrong
 						// type throws, is printed, and the default stays.
-						o.def.set(null, values.get(o.name));
+						o.field.set(null, values.get(o.name));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -170,7 +170,7 @@ public class RescueController
 	
 	public static void resetNBT(NBTTagCompound nbt, boolean dead)
 	{
-		nbt.func_74757_a(DED, dead);
+		nbt.func_74757_a(INJURED, dead);
 		nbt.func_74757_a(BLEEDING, dead);
 		nbt.func_74768_a(TIMEALIVE, 0);
 		// Time to live is stored in ticks at 20 per second, so 300 seconds gives 6000.

@@ -8,7 +8,7 @@ public class RescueHandler {
 
 	public static void handlePlayerRevive(EntityPlayer p)
 	{
-		if(!p.getEntityData().func_74767_n(RescueController.DED)) return; // Only revive if injured
+		if(!p.getEntityData().func_74767_n(RescueController.INJURED)) return; // Only revive if injured
 	
 		// Health and the effect clear run on both sides, but packets and NBT are updated only on
 		// the server.
@@ -21,21 +21,21 @@ public class RescueHandler {
 		
 				
 		RescueController.networkController.network.sendToAll(new RescuePacket(p.func_145782_y(), true));
-		// Reset after the packet is sent; DED becomes false, so a second call returns at the first
+		// Reset after the packet is sent; INJURED becomes false, so a second call returns at the first
 		// check.
 		RescueController.resetNBT(p.getEntityData(), false);
 	}
 	
 	public static void handlePlayerStabilize(EntityPlayer p)
 	{
-		if(!p.getEntityData().func_74767_n(RescueController.DED)) return; // Make sure they're only stabilized IF injured
+		if(!p.getEntityData().func_74767_n(RescueController.INJURED)) return; // Make sure they're only stabilized IF injured
 		if(!p.getEntityData().func_74767_n(RescueController.BLEEDING)) return; // ...and still bleeding
 		p.func_70066_B();
 		if(p.field_70170_p.field_72995_K) return;
 		
 		
 		RescueController.networkController.network.sendToAll(new RescuePacket(p.func_145782_y(), false));
-		// DED stays true, so the player remains injured and can still be revived.
+		// INJURED stays true, so the player remains injured and can still be revived.
 		RescueController.setNBT(p.getEntityData(), RescueController.BLEEDING, false);
 		
 	}

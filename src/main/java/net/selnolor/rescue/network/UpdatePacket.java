@@ -9,16 +9,15 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
- * Mirrors the rescue.* NBT values of one player to the receiver; ded, bled, ted and ttl hold
- * injured, bleeding, time since revive and time to live.
+ * Mirrors the rescue.* NBT values of one player to the receiver.
  */
 public class UpdatePacket implements IPacket {
 
 	private int userID;
-	private boolean ded;
-	private boolean bled;
-	private int ted;
-	private int ttl;
+	private boolean injured;
+	private boolean bleeding;
+	private int timeSinceRevive;
+	private int timeToLive;
 	private boolean riding;
 
 	public UpdatePacket() {}
@@ -26,30 +25,30 @@ public class UpdatePacket implements IPacket {
 	public UpdatePacket(int userID, NBTTagCompound inNBT, boolean riding) {
 		this.userID = userID;
 		// Reads the sender's tags at construction, so later NBT changes need a new packet.
-		ded = inNBT.func_74767_n("rescue.injured");
-		bled = inNBT.func_74767_n("rescue.bleeding");
-		ted = inNBT.func_74762_e("rescue.timeSinceRevive");
-		ttl = inNBT.func_74762_e("rescue.timeToLive");
+		injured = inNBT.func_74767_n("rescue.injured");
+		bleeding = inNBT.func_74767_n("rescue.bleeding");
+		timeSinceRevive = inNBT.func_74762_e("rescue.timeSinceRevive");
+		timeToLive = inNBT.func_74762_e("rescue.timeToLive");
 		this.riding = riding;
 	}
 
 	@Override
 	public void fromBytes(ByteBuf buf) {
 		userID = buf.readInt();
-		ded = buf.readBoolean();
-		bled = buf.readBoolean();
-		ted = buf.readInt();
-		ttl = buf.readInt();
+		injured = buf.readBoolean();
+		bleeding = buf.readBoolean();
+		timeSinceRevive = buf.readInt();
+		timeToLive = buf.readInt();
 		riding = buf.readBoolean();
 	}
 
 	@Override
 	public void toBytes(ByteBuf buf) {
 		buf.writeInt(userID);
-		buf.writeBoolean(ded);
-		buf.writeBoolean(bled);
-		buf.writeInt(ted);
-		buf.writeInt(ttl);
+		buf.writeBoolean(injured);
+		buf.writeBoolean(bleeding);
+		buf.writeInt(timeSinceRevive);
+		buf.writeInt(timeToLive);
 		buf.writeBoolean(riding);
 	}
 
@@ -59,10 +58,10 @@ public class UpdatePacket implements IPacket {
 		public IPacket onMessage(UpdatePacket message, MessageContext ctx) {
 			try {
 				Ambassador.playerEnvoy.definePlayer(message.userID);
-				Ambassador.playerEnvoy.getNBT().func_74757_a("rescue.injured", message.ded);
-				Ambassador.playerEnvoy.getNBT().func_74757_a("rescue.bleeding", message.bled);
-				Ambassador.playerEnvoy.getNBT().func_74768_a("rescue.timeSinceRevive", message.ted);
-				Ambassador.playerEnvoy.getNBT().func_74768_a("rescue.timeToLive", message.ttl);
+				Ambassador.playerEnvoy.getNBT().func_74757_a("rescue.injured", message.injured);
+				Ambassador.playerEnvoy.getNBT().func_74757_a("rescue.bleeding", message.bleeding);
+				Ambassador.playerEnvoy.getNBT().func_74768_a("rescue.timeSinceRevive", message.timeSinceRevive);
+				Ambassador.playerEnvoy.getNBT().func_74768_a("rescue.timeToLive", message.timeToLive);
 
 				// Only a player mount is dropped, and only when the sender says riding is off; a
 				// non-player mount stays.
