@@ -38,17 +38,17 @@ public class ClientEvents {
             return;
         }
         // Render distance in chunks times 16 gives blocks; for example 8 chunks gives 128.
-        float fpd = Ambassador.gameEnvoy.getGameSettings().field_151451_c * 16;
+        float fogEnd = Ambassador.gameEnvoy.getGameSettings().field_151451_c * 16;
 
         // Halves the range and scales it by fogDistance, so 128 blocks at fogDistance 0.5 becomes
         // 32.
-        fpd*=fogDistance/2;
+        fogEnd*=fogDistance/2;
 
-        boolean b = Ambassador.playerEnvoy.getNBT().func_74767_n("rescue.injured");
+        boolean injured = Ambassador.playerEnvoy.getNBT().func_74767_n("rescue.injured");
         // Fog starts at a quarter of fogDistance into the range when injured and three quarters
         // otherwise: at 32 and 0.5 that is 4 versus 12 blocks.
-        GlStateManager.func_179102_b(fpd * (b ? fogDistance * 0.25f : fogDistance * 0.75f));
-        GlStateManager.func_179153_c(fpd);
+        GlStateManager.func_179102_b(fogEnd * (injured ? fogDistance * 0.25f : fogDistance * 0.75f));
+        GlStateManager.func_179153_c(fogEnd);
     }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
@@ -93,13 +93,13 @@ public class ClientEvents {
         // Pushes a matrix for every player render; the Post handler pops it, so both must stay
         // paired.
         GlStateManager.func_179094_E();
-        EntityPlayer P = event.getEntityPlayer();
-        NBTTagCompound N = P.getEntityData();
+        EntityPlayer player = event.getEntityPlayer();
+        NBTTagCompound nbt = player.getEntityData();
         // An injured player riding another player is drawn offset behind the carrier's facing,
         // 0.45 blocks back and 0.6 down.
-        if (N.func_74767_n("rescue.injured") && P.func_184218_aH() && P.func_184187_bx() instanceof EntityPlayer) {
+        if (nbt.func_74767_n("rescue.injured") && player.func_184218_aH() && player.func_184187_bx() instanceof EntityPlayer) {
             // Carrier yaw in degrees converted to negated radians for the sin and cos offsets.
-            double rotation = P.func_184187_bx().field_70177_z / 180.0F * (float) Math.PI * -1.0F;
+            double rotation = player.func_184187_bx().field_70177_z / 180.0F * (float) Math.PI * -1.0F;
             GlStateManager.func_179137_b(-0.45 * Math.sin(rotation), -0.6, -0.45 * Math.cos(rotation));
         }
     }

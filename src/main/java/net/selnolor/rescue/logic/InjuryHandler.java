@@ -75,9 +75,9 @@ public class InjuryHandler {
         // With noImpossibleDeaths, void or lava deaths move the player to the last recorded safe
         // spot, if one exists.
         if (RescueController.Options.noImpossibleDeaths && (source == DamageType.OUT_OF_WORLD || source == DamageType.LAVA)) {
-            Location L = lastSafe.get(p.func_145782_y());
-            if (L != null) {
-                p.func_70634_a(L.getX(), L.getY(), L.getZ());
+            Location safe = lastSafe.get(p.func_145782_y());
+            if (safe != null) {
+                p.func_70634_a(safe.getX(), safe.getY(), safe.getZ());
             }
         }
         return true;
@@ -117,9 +117,9 @@ public class InjuryHandler {
         // 4, that is 1200 / 4 = 300 ticks; lava and void use the major penalty.
         RescueController.addNBT(p.getEntityData(), "rescue.timeToLive", -(20 * RescueController.Options.totalBlood / (source != DamageType.LAVA && source != DamageType.OUT_OF_WORLD ? RescueController.Options.minorHarmPenalty : RescueController.Options.majorHarmPenalty)));
         if (RescueController.Options.noImpossibleDeaths && (source == DamageType.OUT_OF_WORLD || source == DamageType.LAVA)) {
-            Location L = lastSafe.get(p.func_145782_y());
-            if (L != null) {
-                p.func_70634_a(L.getX(), L.getY(), L.getZ());
+            Location safe = lastSafe.get(p.func_145782_y());
+            if (safe != null) {
+                p.func_70634_a(safe.getX(), safe.getY(), safe.getZ());
             }
         }
         // Bleeding starts on the first harm, unless the player is carried by another player.
@@ -139,102 +139,102 @@ public class InjuryHandler {
         // Dispatches by simple class name, so only these exact event types are affected.
         switch (e.getClass().getSimpleName()) {
             case "BreakSpeed":
-                PlayerEvent.BreakSpeed E = (PlayerEvent.BreakSpeed) e;
-                EntityPlayer P = E.getEntityPlayer();
-                NBTTagCompound N = P.getEntityData();
-                if (!N.func_74767_n("rescue.injured")) {
+                PlayerEvent.BreakSpeed breakSpeed = (PlayerEvent.BreakSpeed) e;
+                EntityPlayer player = breakSpeed.getEntityPlayer();
+                NBTTagCompound nbt = player.getEntityData();
+                if (!nbt.func_74767_n("rescue.injured")) {
                     break;
                 }
                 // Injured players cannot break blocks.
-                E.setNewSpeed(0);
+                breakSpeed.setNewSpeed(0);
                 break;
             case "EntityInteract":
-                PlayerInteractEvent.EntityInteract E1 = (PlayerInteractEvent.EntityInteract) e;
-                if (!(E1.getTarget() instanceof EntityPlayer))
+                PlayerInteractEvent.EntityInteract interact = (PlayerInteractEvent.EntityInteract) e;
+                if (!(interact.getTarget() instanceof EntityPlayer))
                     break;
-                EntityPlayer T = (EntityPlayer) E1.getTarget();
-                NBTTagCompound TN1 = T.getEntityData();
-                EntityPlayer P1 = E1.getEntityPlayer();
+                EntityPlayer target = (EntityPlayer) interact.getTarget();
+                NBTTagCompound targetNBT = target.getEntityData();
+                EntityPlayer savior = interact.getEntityPlayer();
                 // Interacting with the player you carry is cancelled.
-                if (T.func_184218_aH() && T.func_184187_bx() == P1) {
-                    E1.setCanceled(true);
+                if (target.func_184218_aH() && target.func_184187_bx() == savior) {
+                    interact.setCanceled(true);
                     break;
                 }
-                if (P1.field_70170_p.field_72995_K) {
+                if (savior.field_70170_p.field_72995_K) {
                     break;
                 }
-                NBTTagCompound PN1 = P1.getEntityData();
-                ItemStack I1 = P1.func_184614_ca();
-                if (!PN1.func_74767_n("rescue.injured") && TN1.func_74767_n("rescue.injured")) {
-                    if (I1 != null && I1.func_77973_b() == RescueItems.revivalSyringe) {
+                NBTTagCompound saviorNBT = savior.getEntityData();
+                ItemStack held = savior.func_184614_ca();
+                if (!saviorNBT.func_74767_n("rescue.injured") && targetNBT.func_74767_n("rescue.injured")) {
+                    if (held != null && held.func_77973_b() == RescueItems.revivalSyringe) {
                         // A syringe revives only a stabilised, non-bleeding player and is spent;
                         // on a bleeding one it only sends a warning to the user.
-                        if (!TN1.func_74767_n("rescue.bleeding")) {
-                            Ambassador.addItemStackSize(I1, -1);
-                            RescueHandler.handlePlayerRevive(T);
+                        if (!targetNBT.func_74767_n("rescue.bleeding")) {
+                            Ambassador.addItemStackSize(held, -1);
+                            RescueHandler.handlePlayerRevive(target);
                             break;
                         }
-                        RescueController.networkController.network.sendTo(new WarningPacket(T.func_145782_y()), (EntityPlayerMP) P1);
+                        RescueController.networkController.network.sendTo(new WarningPacket(target.func_145782_y()), (EntityPlayerMP) savior);
                         break;
                     }
-                    if (I1 != null && I1.func_77973_b() == RescueItems.elasticBandage) {
-                        Ambassador.addItemStackSize(I1, -1);
-                        RescueHandler.handlePlayerStabilize(T);
+                    if (held != null && held.func_77973_b() == RescueItems.elasticBandage) {
+                        Ambassador.addItemStackSize(held, -1);
+                        RescueHandler.handlePlayerStabilize(target);
                         break;
                     }
                     // Without an item, picking up requires that neither player is sneaking.
-                    if (!P1.func_70093_af() && !T.func_70093_af()) {
-                        CarryHandler.pickupInjuredPlayer(P1, T);
+                    if (!savior.func_70093_af() && !target.func_70093_af()) {
+                        CarryHandler.pickupInjuredPlayer(savior, target);
                     }
                 }
                 break;
             case "AttackEntityEvent":
-                AttackEntityEvent E2 = (AttackEntityEvent) e;
-                if (!(E2.getTarget() instanceof EntityPlayer))
+                AttackEntityEvent attack = (AttackEntityEvent) e;
+                if (!(attack.getTarget() instanceof EntityPlayer))
                     break;
-                EntityPlayer T2 = (EntityPlayer) E2.getTarget();
-                NBTTagCompound TN2 = T2.getEntityData();
-                if (TN2.func_74767_n("rescue.injured")) {
-                    E2.setCanceled(true);
+                EntityPlayer attacked = (EntityPlayer) attack.getTarget();
+                NBTTagCompound attackedNBT = attacked.getEntityData();
+                if (attackedNBT.func_74767_n("rescue.injured")) {
+                    attack.setCanceled(true);
                 }
                 break;
             case "RightClickBlock":
-                PlayerInteractEvent.RightClickBlock E3 = (PlayerInteractEvent.RightClickBlock) e;
-                P = E3.getEntityPlayer();
-                N = P.getEntityData();
+                PlayerInteractEvent.RightClickBlock rightClick = (PlayerInteractEvent.RightClickBlock) e;
+                player = rightClick.getEntityPlayer();
+                nbt = player.getEntityData();
                 // Injured players cannot use beds.
-                if (E3.getWorld().func_180495_p(E3.getPos()).func_177230_c() == Blocks.field_150324_C && N.func_74767_n("rescue.injured")) {
-                    E3.setCanceled(true);
+                if (rightClick.getWorld().func_180495_p(rightClick.getPos()).func_177230_c() == Blocks.field_150324_C && nbt.func_74767_n("rescue.injured")) {
+                    rightClick.setCanceled(true);
                 }
                 break;
             case "LivingJumpEvent":
-                LivingEvent.LivingJumpEvent E4 = (LivingEvent.LivingJumpEvent) e;
-                EntityLivingBase L = E4.getEntityLiving();
-                if (!(L instanceof EntityPlayer))
+                LivingEvent.LivingJumpEvent jump = (LivingEvent.LivingJumpEvent) e;
+                EntityLivingBase living = jump.getEntityLiving();
+                if (!(living instanceof EntityPlayer))
                     break;
-                P = (EntityPlayer) L;
-                N = P.getEntityData();
-                if (!N.func_74767_n("rescue.injured"))
+                player = (EntityPlayer) living;
+                nbt = player.getEntityData();
+                if (!nbt.func_74767_n("rescue.injured"))
                     break;
-                E4.getEntityLiving().field_70181_x = 0;
+                jump.getEntityLiving().field_70181_x = 0;
                 break;
             case "Visibility":
-                PlayerEvent.Visibility E5 = (PlayerEvent.Visibility) e;
-                P = E5.getEntityPlayer();
-                N = P.getEntityData();
-                if (P.field_70170_p.field_72995_K)
+                PlayerEvent.Visibility visibility = (PlayerEvent.Visibility) e;
+                player = visibility.getEntityPlayer();
+                nbt = player.getEntityData();
+                if (player.field_70170_p.field_72995_K)
                     break;
-                if (!N.func_74767_n("rescue.injured"))
+                if (!nbt.func_74767_n("rescue.injured"))
                     break;
                 // Server side, injured players are given zero visibility.
-                E5.modifyVisibility(0);
+                visibility.modifyVisibility(0);
                 break;
             case "PlayerSetSpawnEvent":
-                PlayerSetSpawnEvent E6 = (PlayerSetSpawnEvent) e;
-                P = E6.getEntityPlayer();
-                N = P.getEntityData();
-                if (N.func_74767_n("rescue.injured")) {
-                    E6.setCanceled(true);
+                PlayerSetSpawnEvent setSpawn = (PlayerSetSpawnEvent) e;
+                player = setSpawn.getEntityPlayer();
+                nbt = player.getEntityData();
+                if (nbt.func_74767_n("rescue.injured")) {
+                    setSpawn.setCanceled(true);
                 }
                 break;
             default:
@@ -252,16 +252,16 @@ public class InjuryHandler {
      */
     public static void handlePlayerTick(EntityPlayer p) {
         try {
-            NBTTagCompound N = p.getEntityData();
+            NBTTagCompound nbt = p.getEntityData();
             if (!p.field_70170_p.field_72995_K) {
                 RescueHandler.doBedCheck(p);
-                IAttributeInstance I = p.func_110140_aT().func_111151_a(SharedMonsterAttributes.field_111263_d);
+                IAttributeInstance speed = p.func_110140_aT().func_111151_a(SharedMonsterAttributes.field_111263_d);
                 // Both modifiers share one UUID, so removing either clears whichever is present;
                 // operation 2 multiplies, and -1 plus the option scales speed to that option.
-                AttributeModifier A = new AttributeModifier(new UUID(534656132L, 345566212L), "generic.movementSpeed", -1.0 + RescueController.Options.injuredSpeed, 2);
-                AttributeModifier B = new AttributeModifier(new UUID(534656132L, 345566212L), "generic.movementSpeed", -1.0 + RescueController.Options.saviorSpeed, 2);
-                I.func_111124_b(A);
-                I.func_111124_b(B);
+                AttributeModifier injuredModifier = new AttributeModifier(new UUID(534656132L, 345566212L), "generic.movementSpeed", -1.0 + RescueController.Options.injuredSpeed, 2);
+                AttributeModifier saviorModifier = new AttributeModifier(new UUID(534656132L, 345566212L), "generic.movementSpeed", -1.0 + RescueController.Options.saviorSpeed, 2);
+                speed.func_111124_b(injuredModifier);
+                speed.func_111124_b(saviorModifier);
                 boolean carrying = false;
                 for (Entity e : p.func_184188_bt()) {
                     if (e instanceof EntityPlayer) {
@@ -269,17 +269,17 @@ public class InjuryHandler {
                     }
                 }
                 // An injured carrier drops anyone it carries.
-                if (carrying && N.func_74767_n("rescue.injured")) {
+                if (carrying && nbt.func_74767_n("rescue.injured")) {
                     CarryHandler.dropInjuredPlayer(p);
                 }
-                if (carrying && !I.func_180374_a(B)) {
-                    I.func_111121_a(B);
+                if (carrying && !speed.func_180374_a(saviorModifier)) {
+                    speed.func_111121_a(saviorModifier);
                 }
-                if (!N.func_74767_n("rescue.injured")) {
+                if (!nbt.func_74767_n("rescue.injured")) {
                     if (p.func_70093_af()) {
                         CarryHandler.dropInjuredPlayer(p);
                     }
-                    RescueController.addNBT(N, "rescue.timeSinceRevive", 1);
+                    RescueController.addNBT(nbt, "rescue.timeSinceRevive", 1);
                     return;
                 }
                 boolean carried = p.func_184218_aH() && p.func_184187_bx() instanceof EntityPlayer;
@@ -290,12 +290,12 @@ public class InjuryHandler {
                         CarryHandler.dismountPlayer(p);
                     }
                 }
-                if (!I.func_180374_a(A)) {
-                    I.func_111121_a(A);
+                if (!speed.func_180374_a(injuredModifier)) {
+                    speed.func_111121_a(injuredModifier);
                 }
             }
-            if (!N.func_74767_n("rescue.injured")) {
-                RescueController.addNBT(N, "rescue.timeSinceRevive", 1);
+            if (!nbt.func_74767_n("rescue.injured")) {
+                RescueController.addNBT(nbt, "rescue.timeSinceRevive", 1);
                 lastStep.put(p.func_145782_y(), p.field_70140_Q);
                 return;
             }
@@ -304,25 +304,25 @@ public class InjuryHandler {
             if (!lastStep.containsKey(p.func_145782_y())) {
                 lastStep.put(p.func_145782_y(), 0f);
             }
-            if (N.func_74767_n("rescue.bleeding")) {
-                int tb = RescueController.Options.totalBlood * 20;
-                // Above three quarters of total blood the player is extinguished; with tb 1200
-                // that means above 900.
-                if (N.func_74762_e("rescue.timeToLive") > tb - tb / 4) {
+            if (nbt.func_74767_n("rescue.bleeding")) {
+                int bloodTicks = RescueController.Options.totalBlood * 20;
+                // Above three quarters of total blood the player is extinguished; with
+                // bloodTicks 1200 that means above 900.
+                if (nbt.func_74762_e("rescue.timeToLive") > bloodTicks - bloodTicks / 4) {
                     p.func_70066_B();
                 }
                 if (!p.func_184218_aH()) {
                     // On foot, walking or horizontal motion costs movementMultiplier ticks,
                     // standing still costs 1.
-                    RescueController.addNBT(N, "rescue.timeToLive", p.field_70140_Q - lastStep.get(p.func_145782_y()) > 0 || p.field_70159_w != 0 || p.field_70179_y != 0 ? -RescueController.Options.movementMultiplier : -1);
+                    RescueController.addNBT(nbt, "rescue.timeToLive", p.field_70140_Q - lastStep.get(p.func_145782_y()) > 0 || p.field_70159_w != 0 || p.field_70179_y != 0 ? -RescueController.Options.movementMultiplier : -1);
                 } else {
                     Random rng = new Random();
                     // When carried, blood drains one tick with probability one in five.
                     if (p.func_184218_aH() && p.func_184187_bx() instanceof EntityPlayer && rng.nextInt(5) == 0) {
-                        RescueController.addNBT(N, "rescue.timeToLive", -1);
+                        RescueController.addNBT(nbt, "rescue.timeToLive", -1);
                     }
                 }
-                if (N.func_74762_e("rescue.timeToLive") <= 0 && !p.field_70170_p.field_72995_K) {
+                if (nbt.func_74762_e("rescue.timeToLive") <= 0 && !p.field_70170_p.field_72995_K) {
                     // Out of blood, 9999 damage passes harm checks because timeToLive is 0, and
                     // the death then goes through.
                     p.func_70097_a(DamageType.GENERIC, 9999);
