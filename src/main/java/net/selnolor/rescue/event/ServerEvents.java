@@ -55,7 +55,7 @@ public class ServerEvents {
     // Receives every LivingEvent subtype; handleDeadPlayer picks out the relevant ones by class
     // name.
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public void onTick(LivingEvent e) {
+    public void onLivingEvent(LivingEvent e) {
         InjuryHandler.handleDeadPlayer(e);
     }
 

@@ -1,7 +1,5 @@
 package net.selnolor.rescue.logic;
 
-import java.util.List;
-
 import net.selnolor.rescue.network.MountPacket;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -25,8 +23,7 @@ public class CarryHandler {
             return;
         }
         // Only player passengers are dismounted; other riders stay.
-        List<Entity> t = p.func_184188_bt();
-        for (Entity e : t) {
+        for (Entity e : p.func_184188_bt()) {
             if (!(e instanceof EntityPlayer)) {
                 continue;
             }

@@ -26,10 +26,10 @@ public class RescueItems {
 	public static class DescriptionItem extends Materials.EmbassyItem {
 
 		@Override
-		public void func_77624_a(ItemStack par1ItemStack, EntityPlayer par2EntityPlayer, List<String> par3List, boolean par4) {
+		public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
 			// The tooltip key is the unlocalized name with every "item." removed, so a name like
 			// "item.elasticBandage" looks up "elasticBandage" in Localization.
-			par3List.add(Localization.getLine(func_77657_g(par1ItemStack).replaceAll("item\\.", "")));
+			tooltip.add(Localization.getLine(func_77657_g(stack).replaceAll("item\\.", "")));
 		}
 	}
 
