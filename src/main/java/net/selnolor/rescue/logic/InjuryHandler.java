@@ -334,10 +334,10 @@ public class InjuryHandler {
         } finally {
             if (!p.field_70170_p.field_72995_K) {
                 lastStep.put(p.func_145782_y(), p.field_70140_Q);
-            }
-            // Safe spots are recorded on the server, only on the ground and not while burning.
-            if (!p.field_70170_p.field_72995_K && p.field_70122_E && !p.func_70027_ad()) {
-                lastSafe.put(p.func_145782_y(), new Location(p.func_180425_c()));
+                // Safe spots are recorded only on the ground and not while burning.
+                if (p.field_70122_E && !p.func_70027_ad()) {
+                    lastSafe.put(p.func_145782_y(), new Location(p.func_180425_c()));
+                }
             }
         }
     }
